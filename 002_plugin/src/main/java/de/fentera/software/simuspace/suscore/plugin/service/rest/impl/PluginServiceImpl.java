@@ -4,7 +4,7 @@ import static de.fentera.software.simuspace.suscore.plugin.constants.ConstantsPl
 
 import de.fentera.software.simuspace.suscore.common.enums.Messages;
 import de.fentera.software.simuspace.suscore.common.exceptions.SusDataBaseException;
-import de.fentera.software.simuspace.suscore.common.exceptions.SusException;
+import de.fentera.software.simuspace.simcore.license.signing.util.susexception.SusException;
 import de.fentera.software.simuspace.suscore.common.util.BundleUtils;
 import de.fentera.software.simuspace.suscore.common.util.ExceptionLogger;
 import de.fentera.software.simuspace.suscore.common.util.InternalExceptionLogger;

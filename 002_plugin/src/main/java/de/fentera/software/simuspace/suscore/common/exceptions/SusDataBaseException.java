@@ -1,0 +1,29 @@
+package de.fentera.software.simuspace.suscore.common.exceptions;
+
+/**
+ * Unchecked exception for a failed database call, with the HTTP status code of the failure.
+ */
+public class SusDataBaseException extends RuntimeException {
+
+    private static final long serialVersionUID = 1L;
+
+    private final int statusCode = 500;
+
+    /**
+     * Instantiates a new SusDataBaseException.
+     *
+     * @param cause the failure of the database call
+     */
+    public SusDataBaseException(Exception cause) {
+        super(cause);
+    }
+
+    /**
+     * Gets the status code.
+     *
+     * @return the status code
+     */
+    public int getStatusCode() {
+        return statusCode;
+    }
+}
