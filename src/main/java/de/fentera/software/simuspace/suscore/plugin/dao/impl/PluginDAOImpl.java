@@ -16,12 +16,12 @@ public class PluginDAOImpl extends AbstractGenericDAO<PluginEntity> implements P
 
     @Override
     public PluginEntity savePlugin(EntityManager entityManager, PluginEntity plugin) {
-        return (PluginEntity) save(entityManager, plugin);
+        return save(entityManager, plugin);
     }
 
     @Override
     public PluginEntity getPluginById(EntityManager entityManager, UUID id) {
-        return (PluginEntity) findById(entityManager, id);
+        return findById(entityManager, id);
     }
 
     @Override

@@ -38,9 +38,8 @@ public class PluginServiceImpl implements PluginService {
         try {
             HashMap<String, String> map = (HashMap) JsonUtils.jsonToMap(zipFilePath, new HashMap<String, String>());
             PluginDTO returnPlugin = manager.addPlugin(map.get(PATH));
-            Response response = ResponseUtils.success(MessageBundleFactory.getMessage(Messages.PLUGIN_ADDED_SUCCESSFULLY.getKey()),
+            return ResponseUtils.success(MessageBundleFactory.getMessage(Messages.PLUGIN_ADDED_SUCCESSFULLY.getKey()),
                     returnPlugin);
-            return response;
         } catch (Exception e) {
             return handleException(e, getClass());
         }
@@ -53,9 +52,8 @@ public class PluginServiceImpl implements PluginService {
     public Response enablePlugin(String id) {
         try {
             PluginDTO returnPlugin = manager.enablePlugin(new PluginDTO(id));
-            Response response = ResponseUtils.success(MessageBundleFactory.getMessage(Messages.PLUGIN_ENABLE_SUCCESSFULLY.getKey()),
+            return ResponseUtils.success(MessageBundleFactory.getMessage(Messages.PLUGIN_ENABLE_SUCCESSFULLY.getKey()),
                     returnPlugin);
-            return response;
         } catch (Exception e) {
             return handleException(e, getClass());
         }
@@ -68,15 +66,13 @@ public class PluginServiceImpl implements PluginService {
     public Response startPlugin(String id) {
         try {
             boolean isPluginActive = manager.startPlugin(new PluginDTO(id));
-            Response response;
             if (isPluginActive) {
-                response = ResponseUtils.success(MessageBundleFactory.getMessage(Messages.PLUGIN_STARTED_SUCCESSFULLY.getKey()),
+                return ResponseUtils.success(MessageBundleFactory.getMessage(Messages.PLUGIN_STARTED_SUCCESSFULLY.getKey()),
                         isPluginActive);
             } else {
-                response = ResponseUtils.success(MessageBundleFactory.getMessage(Messages.PLUGIN_FAILED_TO_START.getKey()),
+                return ResponseUtils.success(MessageBundleFactory.getMessage(Messages.PLUGIN_FAILED_TO_START.getKey()),
                         isPluginActive);
             }
-            return response;
         } catch (Exception e) {
             return handleException(e, getClass());
         }
@@ -89,8 +85,7 @@ public class PluginServiceImpl implements PluginService {
     public Response getPluginList() {
         try {
             List<PluginDTO> list = manager.getPluginList();
-            Response response = ResponseUtils.success(list);
-            return response;
+            return ResponseUtils.success(list);
         } catch (Exception e) {
             return handleException(e, getClass());
         }
