@@ -8,10 +8,10 @@ public class SusException extends RuntimeException {
 
   /** The serial version UID. */
   private static final long serialVersionUID = -2332825345712702639L;
-  /** Additional field description. */
+  /** The message. */
   private String message;
 
-  /** Additional field status code with initial value 200. */
+  /** The status code, 200 unless a constructor sets it. */
   protected int statusCode = 200;
 
   /**
