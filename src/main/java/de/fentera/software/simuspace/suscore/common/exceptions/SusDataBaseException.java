@@ -1,5 +1,7 @@
 package de.fentera.software.simuspace.suscore.common.exceptions;
 
+import javax.ws.rs.core.Response;
+
 /**
  * Unchecked exception for a failed database call, with the HTTP status code of the failure.
  */
@@ -7,7 +9,7 @@ public class SusDataBaseException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;
 
-    private final int statusCode = 500;
+    private final int statusCode = Response.Status.INTERNAL_SERVER_ERROR.getStatusCode();
 
     /**
      * Instantiates a new SusDataBaseException.
